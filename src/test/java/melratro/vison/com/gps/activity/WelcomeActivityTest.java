@@ -1,6 +1,7 @@
 package melratro.vison.com.gps.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,8 @@ public class WelcomeActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_pve).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_wifi).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_connect).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertFalse(MyApplication.isDeviceConnected());
         Field field = MediaPlayerManager.class.getDeclaredField("mediaPlayer");
         field.setAccessible(true);
         MediaPlayer player = (MediaPlayer) field.get(MediaPlayerManager.getInstance(app));
