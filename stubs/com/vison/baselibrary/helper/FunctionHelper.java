@@ -10,6 +10,7 @@ import com.vison.baselibrary.model.MediaPixel;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * Stand-in for the base library's photo and recording helper: not the real library. Photos are the
@@ -48,8 +49,9 @@ public class FunctionHelper {
                 if (start) {
                     filterActivity.recording = new FileOutputStream(new File(savePath, "VID_" + System.currentTimeMillis() + ".mjpeg"));
                 } else {
-                    filterActivity.recording.close();
+                    OutputStream recording = filterActivity.recording;
                     filterActivity.recording = null;
+                    recording.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
