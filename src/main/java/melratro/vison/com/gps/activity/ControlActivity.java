@@ -278,6 +278,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MyApplication.getInstance().setAnalysisListener(null);
         // Stops any running recording, then the send thread, so nothing keeps sending after
         // teardown.
         record(false);
@@ -309,7 +310,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                 photograph();
                 break;
             case 2009:
-                record((Boolean) videoBtn.getTag());
+                record(!(Boolean) videoBtn.getTag());
                 break;
             default:
                 break;

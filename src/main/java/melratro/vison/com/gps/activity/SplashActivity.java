@@ -35,4 +35,10 @@ public class SplashActivity extends BaseActivity {
             return false;
         }
     });
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(GET_LOADING_INFO);
+        super.onDestroy();
+    }
 }

@@ -65,7 +65,7 @@ public class WelcomeActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             if (msg.what == GET_PLAY_INFO) {
                 // versionTv is null before binding and after unbinding. View work is skipped then,
-                // but the loop keeps going.
+                // but the loop keeps going until onDestroy.
                 if (versionTv != null) {
 
                     // setText runs on every tick before the append, so the firmware line appears
@@ -93,6 +93,11 @@ public class WelcomeActivity extends BaseActivity {
         }
     });
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     void onClick(View view) {
         switch (view.getId()) {

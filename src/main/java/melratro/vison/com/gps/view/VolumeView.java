@@ -46,8 +46,8 @@ public class VolumeView extends View {
         // The horizontal step is the bitmap width plus a 10 px gap. A 20 px bitmap gives a 30 px
         // step.
         barLeft = mBitmap.getWidth() + 10;
-        // This runs before any size is known, so mHeight is 0 and barTop is half the bitmap
-        // height.
+        // This runs before any size is known, so mHeight is 0 here; onSizeChanged centres the
+        // bars once the height is known.
         barTop = (mHeight + mBitmap.getHeight()) / 2;
     }
 
@@ -56,6 +56,7 @@ public class VolumeView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         mWidth = w;
         mHeight = h;
+        barTop = (mHeight - mBitmap.getHeight()) / 2;
         // This is how many steps fit across the view: 300 / 30 = 10. It stays 0 until the first
         // size change.
         sumCount = w / barLeft;

@@ -243,6 +243,10 @@ public class ControlActivityTest {
         waitOnMainFor(() -> time.getVisibility() == View.VISIBLE);
         app.answer(0x45, 2011 >> 8, 2011 & 0xFF);
         waitOnMainFor(() -> time.getVisibility() == View.GONE);
+        app.answer(0x45, 2009 >> 8, 2009 & 0xFF);
+        waitOnMainFor(() -> time.getVisibility() == View.VISIBLE);
+        app.answer(0x45, 2009 >> 8, 2009 & 0xFF);
+        waitOnMainFor(() -> time.getVisibility() == View.GONE);
         sendFrame();
         app.answer(0x45, 2008 >> 8, 2008 & 0xFF);
         waitOnMainFor(() -> saved("IMG_").length == 1);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -45,13 +47,15 @@ public class WelcomeActivityTest {
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     private final TestApp app = (TestApp) RuntimeEnvironment.getApplication();
+    private ActivityController<WelcomeActivity> controller;
     private WelcomeActivity activity;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.bg),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
-        activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        activity = controller.get();
     }
 
     private Intent click(int id) {
@@ -93,6 +97,12 @@ public class WelcomeActivityTest {
         field.setAccessible(true);
         MediaPlayer player = (MediaPlayer) field.get(MediaPlayerManager.getInstance(app));
         assertTrue(player.isPlaying() && player.isLooping());
+        Field polling = WelcomeActivity.class.getDeclaredField("mHandler");
+        polling.setAccessible(true);
+        Handler handler = (Handler) polling.get(activity);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(handler.hasMessages(1031));
     }
 
     @Test
