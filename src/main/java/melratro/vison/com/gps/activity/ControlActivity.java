@@ -74,7 +74,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
     private SendControlThread mSendControlThread;
     private boolean trackMode = false;
     private boolean isControl = false;
-    private boolean booGravity = false;//体感模式
+    private boolean gravityMode = false;//体感模式
     private long mPhotographLastTime;
     private GravityUtils gravityUtils;
     /**
@@ -225,8 +225,8 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                 }
                 break;
             case R.id.gravity:
-                booGravity = !booGravity;
-                if (gravityUtils != null && booGravity) {
+                gravityMode = !gravityMode;
+                if (gravityUtils != null && gravityMode) {
                     gravityUtils.startGravityControl(leftRocker, rightRocker, true);
                     gravityBtn.setBackgroundResource(R.drawable.icon_gravity_press);
                 } else {
@@ -317,7 +317,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
         }
     }
 
-    private void record(final boolean boo) {
+    private void record(final boolean start) {
         OnRecordListener onRecordListener = new OnRecordListener() {
             @Override
             public void onStart() {
@@ -326,7 +326,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                 videoTimeButton.setBase(SystemClock.elapsedRealtime());
                 // Computed right after setBase, this is always 0, so the format prefix is "00:".
                 int hour = (int) ((SystemClock.elapsedRealtime() - videoTimeButton.getBase()) / 1000 / 60);
-                videoTimeButton.setFormat("0" + String.valueOf(hour) + ":%s");
+                videoTimeButton.setFormat("0" + hour + ":%s");
                 videoTimeButton.start();
                 ViewUtils.setEnabledByAlpha(photoBtn, false);
             }
@@ -340,7 +340,7 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
                 ViewUtils.setEnabledByAlpha(photoBtn, true);
             }
         };
-        FunctionHelper.recordByGL(this, boo, false, MediaPixel.P_1080, onRecordListener);
+        FunctionHelper.recordByGL(this, start, false, MediaPixel.P_1080, onRecordListener);
 
     }
 
@@ -456,22 +456,22 @@ public class ControlActivity extends BaseFilterActivity implements AnalysisListe
      */
     private int speedLimit(byte value) {
         // speed
-        float limit = toInt(value);
-        float lim = 1f;
+        float result = toInt(value);
+        float scale = 1f;
         if (mSpeedValue == 0) {
-            lim = 0.6f;
+            scale = 0.6f;
         } else if (mSpeedValue == 1) {
-            lim = 0.8f;
+            scale = 0.8f;
         } else {
-            lim = 1f;
+            scale = 1f;
         }
         // 上
-        if (limit > 128) {
-            limit = (limit - 128) * lim + 128;
-        } else if (limit < 128) {
-            limit = 128 - (128 - limit) * lim;
+        if (result > 128) {
+            result = (result - 128) * scale + 128;
+        } else if (result < 128) {
+            result = 128 - (128 - result) * scale;
         }
-        return (int) limit;
+        return (int) result;
     }
 
     /**
