@@ -22,7 +22,7 @@ public class VolumeView extends View {
     private int mHeight;
     private int drawCount = 0;
     private int sumCount = 0;
-    private int barLeft;
+    private int barStep;
     private int barTop;
     private onVolumeListener mOnVolumeListener;
 
@@ -45,7 +45,7 @@ public class VolumeView extends View {
 
         // The horizontal step is the bitmap width plus a 10 px gap. A 20 px bitmap gives a 30 px
         // step.
-        barLeft = mBitmap.getWidth() + 10;
+        barStep = mBitmap.getWidth() + 10;
         // This runs before any size is known, so mHeight is 0 here; onSizeChanged centres the
         // bars once the height is known.
         barTop = (mHeight + mBitmap.getHeight()) / 2;
@@ -59,7 +59,7 @@ public class VolumeView extends View {
         barTop = (mHeight - mBitmap.getHeight()) / 2;
         // This is how many steps fit across the view: 300 / 30 = 10. It stays 0 until the first
         // size change.
-        sumCount = w / barLeft;
+        sumCount = w / barStep;
 
     }
 
@@ -67,7 +67,7 @@ public class VolumeView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (int i = 0; i < drawCount; i++) {
-            canvas.drawBitmap(mBitmap, barLeft * i, barTop, mPaint);
+            canvas.drawBitmap(mBitmap, barStep * i, barTop, mPaint);
         }
     }
 
@@ -75,7 +75,7 @@ public class VolumeView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                drawCount = (int) (event.getX() / barLeft);
+                drawCount = (int) (event.getX() / barStep);
                 invalidate();
                 compute();
                 break;
@@ -83,7 +83,7 @@ public class VolumeView extends View {
                 // Clamping x to [0, mWidth] while dragging keeps drawCount within 0..sumCount.
                 float x = event.getX() > mWidth ? mWidth :       //超出右边界
                         event.getX() < 0 ? 0 : event.getX();     //超出左边界
-                drawCount = (int) (x / barLeft);
+                drawCount = (int) (x / barStep);
                 invalidate();
                 compute();
                 break;
