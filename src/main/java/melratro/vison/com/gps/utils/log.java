@@ -103,11 +103,11 @@ public final class log {
 
     static public  String bytetoString(byte[] data){
         int i;
-        String gga="";
+        String result="";
         for(i=0;i<data.length;i++){
-            gga=gga+(char)data[i];
+            result=result+(char)data[i];
         }
-        return gga;
+        return result;
     }
     /**
      * Reads pairs of hex digits as character codes, so "4142" gives "AB". A trailing odd digit is
